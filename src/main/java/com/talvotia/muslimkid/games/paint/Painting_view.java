@@ -1,0 +1,137 @@
+package com.talvotia.muslimkid.games.paint;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * View that shows the colouring bitmap and, on a tap, fills the touched region with
+ * replacement_color.
+ */
+public class Painting_view  extends View{
+    Paint paint;
+    Canvas drawCanvas;
+    public Bitmap canvasBitmap;
+    Point currently_selected_point = new Point();
+    public int current_bitmap_index = 0;
+    public int replacement_color = 0;
+    public boolean PaintingStarted = false;
+
+
+    public Painting_view(Context context) {
+        super(context);
+    }
+
+    public Painting_view(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public Painting_view(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // the bitmap is still unset while the "start over?" dialog is open
+        if (canvasBitmap == null) {
+            return;
+        }
+        // The bitmap is stretched to the view size so that touch coordinates map one-to-one to
+        // pixels.
+        canvasBitmap = Bitmap.createScaledBitmap(canvasBitmap, w, h, true);
+        drawCanvas = new Canvas(canvasBitmap);
+    }
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Log.d("on drwaing start rani",""+PaintingStarted);
+        try{
+            canvas.drawColor(getResources().getColor(android.R.color.white));
+            // A tap sets PaintingStarted; the fill runs on the next draw and the flag is then
+            // cleared, so only one fill runs per tap.
+            if(PaintingStarted) {
+                // Filling with the colour already there would loop forever, because target and
+                // replacement pixels would both still match.
+                if(canvasBitmap.getPixel(currently_selected_point.x,currently_selected_point.y) != replacement_color){
+                    canvasBitmap = FloodFill(canvasBitmap, currently_selected_point, canvasBitmap.getPixel(currently_selected_point.x, currently_selected_point.y), replacement_color);
+                }
+                PaintingStarted = false;
+            }
+            canvas.drawBitmap(canvasBitmap, 0, 0, paint);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if(!PaintingStarted){
+            try{
+                PaintingStarted = true;
+                currently_selected_point.x = (int)event.getX();
+                currently_selected_point.y = (int)event.getY();
+                // Only taps below 500 px on both axes trigger a redraw; a tap outside leaves
+                // PaintingStarted true and blocks later taps and colour changes.
+                if(currently_selected_point.x < 500 && currently_selected_point.y < 500){
+                    invalidate();
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+
+    /**
+     * Scanline fill: each dequeued point fills its row left and right and queues matching pixels
+     * directly above and below.
+     */
+    private Bitmap FloodFill(Bitmap original_bitmap,Point point, int targetColor, int replacementColor)
+    {
+        Queue<Point> queue = new LinkedList<Point>();
+        queue.add(point);
+        Point panda_point;
+
+        while (queue.size() > 0)
+        {
+            panda_point = queue.poll();
+            if (original_bitmap.getPixel(panda_point.x, panda_point.y) == targetColor)
+            {
+                // Holds the rightward scan start, one pixel right of the seed, because the left
+                // scan moves the seed's x.
+                Point west = new Point(panda_point.x + 1, panda_point.y);
+                // The x > 0 test stops before column 0, and the rightward test stops before the
+                // last column, so edge columns are never filled.
+                while (panda_point.x > 0 && (original_bitmap.getPixel(panda_point.x, panda_point.y) == targetColor))
+                {
+                    original_bitmap.setPixel(panda_point.x, panda_point.y, replacementColor);
+                    if ((panda_point.y > 0)  && (original_bitmap.getPixel(panda_point.x, panda_point.y - 1) == targetColor))
+                        queue.add(new Point(panda_point.x, panda_point.y - 1));
+                    if ((panda_point.y < original_bitmap.getHeight() - 1) && (original_bitmap.getPixel(panda_point.x,panda_point.y + 1) == targetColor))
+                        queue.add(new Point(panda_point.x, panda_point.y + 1));
+                    panda_point.x--;
+                }
+                while (west.x < original_bitmap.getWidth() - 1 && (original_bitmap.getPixel(west.x, west.y) == targetColor))
+                {
+                    original_bitmap.setPixel(west.x, west.y, replacementColor);
+                    if ((west.y > 0)&& (original_bitmap.getPixel(west.x, west.y - 1) == targetColor))
+                        queue.add(new Point(west.x, west.y - 1));
+                    if ((west.y < original_bitmap.getHeight() - 1)&& (original_bitmap.getPixel(west.x, west.y + 1) == targetColor))
+                        queue.add(new Point(west.x, west.y + 1));
+                    west.x++;
+                }
+            }
+        }
+        return original_bitmap;
+    }
+}
