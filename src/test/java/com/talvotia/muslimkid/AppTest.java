@@ -1,0 +1,71 @@
+package com.talvotia.muslimkid;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs a job from MainActivity: every screen is built from the Intent the screen before it sent.
+ * Each sound that a player loads lasts 100 ms and is recorded in {@link #loaded}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final List<DataSource> loaded = new ArrayList<>();
+
+    @Before
+    public void recordSounds() {
+        // raw resources all lie in one file: tell them apart by their offset in it
+        DataSource.setFileDescriptorTransform((fd, offset) -> "apk@" + offset);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            loaded.add(source);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+    }
+
+    /** The data source of raw resource {@code name}, as the app's players see it. */
+    protected static DataSource raw(String name) throws IOException {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        int id = res.getIdentifier(name, "raw", RuntimeEnvironment.getApplication().getPackageName());
+        try (AssetFileDescriptor afd = res.openRawResourceFd(id)) {
+            return DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        }
+    }
+
+    protected static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps view {@code id} of {@code from} and builds the screen that the tap started. */
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        from.findViewById(id).performClick();
+        return next(from, type);
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

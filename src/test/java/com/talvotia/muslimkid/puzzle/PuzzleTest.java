@@ -1,0 +1,61 @@
+package com.talvotia.muslimkid.puzzle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.talvotia.muslimkid.AppTest;
+import com.talvotia.muslimkid.MuslimKidActivity;
+import com.talvotia.muslimkid.R;
+import com.talvotia.muslimkid.Word;
+import com.talvotia.muslimkid.games.games;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class PuzzleTest extends AppTest {
+
+    private static void touch(Gamer game, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        game.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void wordsDraggedOntoTheirSlotsStayAndFinishThePuzzle() throws Exception {
+        games menu = open(launch(), R.id.games, games.class);
+        MuslimKidActivity list = open(menu, R.id.puzzle, MuslimKidActivity.class);
+        Puzzle puzzle = open(list, R.id.fati7a, Puzzle.class);
+        assertEquals("fati7a", puzzle.getIntent().getStringExtra("soura"));
+        assertEquals(0, puzzle.getIntent().getIntExtra("bayt", -1));
+
+        Gamer game = puzzle.game;
+        assertTrue(game.getWidth() > 0 && game.getHeight() > 0);
+        game.draw(new Canvas(Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(raw("s_fati7a1"), loaded.get(0));
+        assertTrue(game.kid_reading_ayas.speech.isPlaying());
+        assertEquals(3, game.words.length);
+
+        for (int placed = 0; placed < 3; placed++) {
+            Word loose = null;
+            for (Word w : game.words) if (!w.done) loose = w;
+            touch(game, MotionEvent.ACTION_DOWN, loose.x + loose.w / 2f, loose.y + loose.h / 2f);
+            Word held = null;
+            for (Word w : game.words) if (w.focused) held = w;
+            float slotX = held.shx + held.bw / 2f, slotY = held.shy + held.h / 2f;
+            touch(game, MotionEvent.ACTION_MOVE, slotX, slotY);
+            touch(game, MotionEvent.ACTION_UP, slotX, slotY);
+            assertTrue(held.done);
+            assertEquals(held.shy, held.y);
+        }
+        assertTrue(Arrays.asList(raw("bravo1"), raw("bravo2")).contains(loaded.get(loaded.size() - 1)));
+        assertFalse(puzzle.isFinishing());
+        idle(200);
+        assertTrue(puzzle.isFinishing());
+    }
+}
