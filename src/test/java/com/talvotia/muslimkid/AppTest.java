@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -20,23 +21,31 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Runs a job from MainActivity: every screen is built from the Intent the screen before it sent.
- * Each sound that a player loads lasts 100 ms and is recorded in {@link #loaded}.
+ * Each sound lasts 100 ms, and the source of each one that starts playing is added to
+ * {@link #played} once it has played 1 ms.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected final List<DataSource> loaded = new ArrayList<>();
+    protected final List<DataSource> played = new ArrayList<>();
+    private final Set<MediaPlayer> started = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Before
     public void recordSounds() {
         // raw resources all lie in one file: tell them apart by their offset in it
         DataSource.setFileDescriptorTransform((fd, offset) -> "apk@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            loaded.add(source);
-            return new ShadowMediaPlayer.MediaInfo(100, 0);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(100, 0);
+            info.scheduleEventAtOffset(1, (player, shadow) -> {
+                if (started.add(player)) played.add(source);
+            });
+            return info;
         });
     }
 

@@ -34,9 +34,9 @@ public class LittleMuezzinTest extends AppTest {
         assertFalse(record.findViewById(R.id.playre).isEnabled());
         record.findViewById(R.id.stopre).performClick();
         assertTrue(record.findViewById(R.id.playre).isEnabled());
-        loaded.clear();
         record.findViewById(R.id.playre).performClick();
         String recording = Environment.getExternalStorageDirectory().getAbsolutePath() + "/myrecording_.3gp";
-        assertEquals(DataSource.toDataSource(recording), loaded.get(0));
+        idle(1);
+        assertEquals(DataSource.toDataSource(recording), played.get(played.size() - 1));
     }
 }

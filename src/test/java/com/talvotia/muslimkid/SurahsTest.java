@@ -32,10 +32,10 @@ public class SurahsTest extends AppTest {
         viewer.findViewById(R.id.stop).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(viewer.mp).getState());
 
-        loaded.clear();
+        played.clear();
         viewer.findViewById(R.id.pall).performClick();
         idle(1000);
-        assertEquals(Arrays.asList(raw("s_nasr1"), raw("s_nasr2"), raw("s_nasr3")), loaded);
+        assertEquals(Arrays.asList(raw("s_nasr1"), raw("s_nasr2"), raw("s_nasr3")), played);
         assertEquals(0, viewer.ct);
     }
 }

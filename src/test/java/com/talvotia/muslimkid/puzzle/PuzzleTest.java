@@ -3,6 +3,7 @@ package com.talvotia.muslimkid.puzzle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,7 +38,7 @@ public class PuzzleTest extends AppTest {
         Gamer game = puzzle.game;
         assertTrue(game.getWidth() > 0 && game.getHeight() > 0);
         game.draw(new Canvas(Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertEquals(raw("s_fati7a1"), loaded.get(0));
+        assertEquals(raw("s_fati7a1"), shadowOf(game.kid_reading_ayas.speech).getDataSource());
         assertTrue(game.kid_reading_ayas.speech.isPlaying());
         assertEquals(3, game.words.length);
 
@@ -53,7 +54,7 @@ public class PuzzleTest extends AppTest {
             assertTrue(held.done);
             assertEquals(held.shy, held.y);
         }
-        assertTrue(Arrays.asList(raw("bravo1"), raw("bravo2")).contains(loaded.get(loaded.size() - 1)));
+        assertTrue(Arrays.asList(raw("bravo1"), raw("bravo2")).contains(shadowOf(game.kid_reading_ayas.speech).getDataSource()));
         assertFalse(puzzle.isFinishing());
         idle(200);
         assertTrue(puzzle.isFinishing());
