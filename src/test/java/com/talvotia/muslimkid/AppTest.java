@@ -28,7 +28,7 @@ import java.util.Set;
 
 /**
  * Runs a job from MainActivity: every screen is built from the Intent the screen before it sent.
- * Each sound lasts 100 ms, and the source of each one that starts playing is added to
+ * Each sound lasts 1 s, and the source of each one that starts playing is added to
  * {@link #played} once it has played 1 ms.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public abstract class AppTest {
         // raw resources all lie in one file: tell them apart by their offset in it
         DataSource.setFileDescriptorTransform((fd, offset) -> "apk@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(100, 0);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
             info.scheduleEventAtOffset(1, (player, shadow) -> {
                 if (started.add(player)) played.add(source);
             });

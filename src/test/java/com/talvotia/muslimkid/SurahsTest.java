@@ -34,7 +34,7 @@ public class SurahsTest extends AppTest {
 
         played.clear();
         viewer.findViewById(R.id.pall).performClick();
-        idle(1000);
+        idle(3500);
         assertEquals(Arrays.asList(raw("s_nasr1"), raw("s_nasr2"), raw("s_nasr3")), played);
         assertEquals(0, viewer.ct);
     }

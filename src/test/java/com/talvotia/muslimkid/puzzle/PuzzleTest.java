@@ -56,7 +56,7 @@ public class PuzzleTest extends AppTest {
         }
         assertTrue(Arrays.asList(raw("bravo1"), raw("bravo2")).contains(shadowOf(game.kid_reading_ayas.speech).getDataSource()));
         assertFalse(puzzle.isFinishing());
-        idle(200);
+        idle(1100);
         assertTrue(puzzle.isFinishing());
     }
 }
