@@ -74,6 +74,10 @@ public class Painting extends AppCompatActivity{
                             }
                             break;
                     }
+                    // The view was sized while the bitmap was unset: fit a mutable copy to it now,
+                    // or a tap misses the bitmap or cannot write to it.
+                    painting_view.canvasBitmap = painting_view.canvasBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    painting_view.onSizeChanged(painting_view.getWidth(), painting_view.getHeight(), 0, 0);
                     painting_view.invalidate();
                 }
             };
