@@ -75,8 +75,12 @@ public class SoundListsTest extends AppTest {
         list.performItemClick(list.getChildAt(position), position, position);
     }
 
+    private static File savedFile(SoundsStream screen, String file) {
+        return new File(screen.getExternalFilesDir(null), file + ".mp3");
+    }
+
     private static DataSource saved(SoundsStream screen, String file) {
-        return DataSource.toDataSource(new File(screen.getExternalFilesDir(null), file + ".mp3").getAbsolutePath());
+        return DataSource.toDataSource(savedFile(screen, file).getAbsolutePath());
     }
 
     /** Taps row {@code position}, waits until its download plays and checks that it is saved. */
@@ -85,7 +89,7 @@ public class SoundListsTest extends AppTest {
         assertEquals(R.drawable.dwning, row(screen, position).icon);
         await(() -> played.contains(saved(screen, file)));
         assertArrayEquals(Files.readAllBytes(new File(root, "koraan_kids/" + screen.nat + "/" + file + ".mp3").toPath()),
-                Files.readAllBytes(new File(screen.getExternalFilesDir(null), file + ".mp3").toPath()));
+                Files.readAllBytes(savedFile(screen, file).toPath()));
         assertEquals(R.drawable.hdd, row(screen, position).icon);
         assertEquals(1, screen.getSharedPreferences(screen.getPackageName(), Context.MODE_PRIVATE)
                 .getInt(row(screen, position).title, 0));
@@ -124,7 +128,7 @@ public class SoundListsTest extends AppTest {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("IO ERROR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(R.drawable.dwn, row(screen, 1).icon);
-        assertFalse(new File(screen.getExternalFilesDir(null), "nasheed_2.mp3").exists());
+        assertFalse(savedFile(screen, "nasheed_2").exists());
         assertNull(screen.mp);
     }
 
