@@ -54,9 +54,8 @@ public class AyatViewer extends AppCompatActivity {
                     ct=0;
                     return;
                 }
-                // The next player is not stored in mp, so onPause and stop cannot release it; only
-                // this chain releases it when it finishes.
-                MediaPlayer m = load_sound(getResources(), getResources().getIdentifier("s_" + name + ct,
+                // The next player is kept in the field mp, so onPause and stop release it.
+                MediaPlayer m = AyatViewer.this.mp = load_sound(getResources(), getResources().getIdentifier("s_" + name + ct,
                         "raw", getPackageName()));
                 m.setOnCompletionListener(listener);
                 m.seekTo(0);

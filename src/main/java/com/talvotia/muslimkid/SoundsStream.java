@@ -473,7 +473,7 @@ boolean downloading=false;
 
 	    	protected Void doInBackground(String... params) {
 	    		//this will be downloaded to sd only, WILL NOT PLAY IF NOT FULLY DOWNLOADED
-				String urlx="http://downloads.example/koraan_kids/"+nat+"/"+params[0];
+				String urlx=myurl="http://downloads.example/koraan_kids/"+nat+"/"+params[0];
 	    		Log.d("do in back ground url",urlx);
 	    		
 				try {

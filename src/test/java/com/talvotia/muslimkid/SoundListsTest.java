@@ -127,6 +127,8 @@ public class SoundListsTest extends AppTest {
         tap(screen, 1);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("IO ERROR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .endsWith("\nhttp://downloads.example/koraan_kids/anasheed/nasheed_2.mp3"));
         assertEquals(R.drawable.dwn, row(screen, 1).icon);
         assertFalse(savedFile(screen, "nasheed_2").exists());
         assertNull(screen.mp);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -37,5 +38,12 @@ public class SurahsTest extends AppTest {
         idle(3500);
         assertEquals(Arrays.asList(raw("s_nasr1"), raw("s_nasr2"), raw("s_nasr3")), played);
         assertEquals(0, viewer.ct);
+
+        viewer.findViewById(R.id.pall).performClick();
+        idle(1500);
+        MediaPlayer playing = viewer.mp;
+        assertEquals(raw("s_nasr2"), shadowOf(playing).getDataSource());
+        viewer.findViewById(R.id.stop).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 }

@@ -37,20 +37,20 @@ public class alphabet extends AppCompatActivity {
             "ف", "ق", "ك", "ل", "م", "ن",
             "ه", "و", "ي", "ء", "ة", "آ",};
     /**
-     * Entries may hold a space, as in "الحمد لله"; a word can be finished only if every character
-     * in it, space included, can be tapped in the grid.
+     * Every character of an entry is a letter of the grid, as in "الحمدلله", so each word can be
+     * tapped out.
      */
     private String[] pool_of_arabic_words = {"التسامح",
             "خديجة",
             "معاوية", "محمد",
-            "الإسراء", "الفج", "الله",
+            "الاسراء", "الفج", "الله",
             "الكعبة", "المسجد",
             "الشمس", "الصحابة", "ابراهيم",
             "صلاة", "عمر",
             "القدس", "رمضان",
             "الصوم", "العشاء",
             "الهلال", "الجنة", "جبريل",
-            "الحمد لله", "ازهار",
+            "الحمدلله", "ازهار",
             "ارض", "الفجر",
             "مكة", "مسلم",
             "الزكاة", "وضوء", "جدة", "النبي", "السور", "الجزيرة", "الحرمين", "قبة", "ركعة",

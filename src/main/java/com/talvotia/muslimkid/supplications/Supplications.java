@@ -110,7 +110,8 @@ public class Supplications extends AppCompatActivity {
 	        			  }	        			  	
 	        			  // Resetting state before switching the sound name makes the view start
 	        			  // over for the new entry instead of carrying the previous entry's
-	        			  // progress.
+	        			  // progress; the current speech is released so that it stops.
+	        			  supplications_View.kid_saying_supplication.speech.release();
 	        			  supplications_View.state=0;
 	        			supplications_View.current_sound_resource_name="daily_supplication_"+(current_supplication+1);
 	        			  // Title and text are joined with a blank line here but with a single

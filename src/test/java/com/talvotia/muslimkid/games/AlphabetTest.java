@@ -13,6 +13,8 @@ import com.talvotia.muslimkid.R;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 public class AlphabetTest extends AppTest {
 
     private static void tapLetter(alphabet game, String letter) {
@@ -61,5 +63,20 @@ public class AlphabetTest extends AppTest {
         assertEquals(word, game.correct_answer_textview.getText().toString());
         assertEquals("", game.word_to_complete);
         assertTrue(game.select_another_word_button.isEnabled());
+    }
+
+    @Test
+    public void everyWordOfThePoolCanBeTappedOut() throws Exception {
+        alphabet game = open(open(launch(), R.id.games, games.class), R.id.alphabet_button, alphabet.class);
+        Field pool = alphabet.class.getDeclaredField("pool_of_arabic_words");
+        pool.setAccessible(true);
+        for (String word : (String[]) pool.get(game)) {
+            game.random_word_to_spell_textview.setText(word);
+            for (int i = 0; i < word.length(); i++) {
+                tapLetter(game, word.substring(i, i + 1));
+            }
+            assertEquals(word, game.correct_answer_textview.getText().toString());
+            assertEquals("", game.word_to_complete);
+        }
     }
 }

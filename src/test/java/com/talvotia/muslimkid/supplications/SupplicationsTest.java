@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import com.talvotia.muslimkid.AppTest;
 import com.talvotia.muslimkid.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class SupplicationsTest extends AppTest {
 
@@ -42,6 +44,7 @@ public class SupplicationsTest extends AppTest {
         draw(girl);
         assertTrue(draw(girl).contains("drawable/muslim_girl2 "));
 
+        MediaPlayer speech29 = girl.kid_saying_supplication.speech;
         last.go_right_tView.performClick();
         last.go_right_tView.performClick();
         assertEquals(29, last.current_supplication);
@@ -49,8 +52,11 @@ public class SupplicationsTest extends AppTest {
         assertEquals(table.set_of_supplication[29][0] + ":\n\n" + table.set_of_supplication[29][1], text.getText().toString());
         draw(girl);
         assertEquals(raw("daily_supplication_30"), shadowOf(girl.kid_saying_supplication.speech).getDataSource());
+        assertTrue(girl.kid_saying_supplication.speech.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(speech29).getState());
 
         Supplications first = open(table, R.id.supplication_textview_id_0, Supplications.class);
+        draw(first.supplications_View);
         first.go_left_tView.performClick();
         assertEquals(0, first.current_supplication);
         assertEquals(table.set_of_supplication[0][0] + ":\n\n" + table.set_of_supplication[0][1],
