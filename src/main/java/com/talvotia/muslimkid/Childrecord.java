@@ -33,6 +33,7 @@ public class Childrecord extends Activity{
     ImageView image;
     String name;
     public MediaPlayer speech;
+    MediaPlayer recording;
     int index=0;
     long last_tick=-1;
     boolean speaking=false;
@@ -133,6 +134,11 @@ public class Childrecord extends Activity{
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        // frees the microphone if the screen closes while recording or before it
+        if (myAudioRecorder != null)
+            myAudioRecorder.release();
+        if (recording != null)
+            recording.release();
     }
 
     @Override
@@ -153,8 +159,8 @@ public class Childrecord extends Activity{
 
 
     /**
-     * Called from the layout's onClick; a prepare or start failure is only logged, yet the buttons
-     * still switch state.
+     * Called from the layout's onClick; a prepare or start failure is logged and leaves the buttons
+     * as they were.
      */
     public void start(View view) {
         try {
@@ -163,8 +169,10 @@ public class Childrecord extends Activity{
             ct++;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         start.setEnabled(false);
@@ -174,8 +182,7 @@ public class Childrecord extends Activity{
     }
 
     public void stop(View view){
-        // Throws if stop is reached with no recording running, because stop stays enabled even
-        // after a failed start.
+        // Enabled only once a recording has started.
         myAudioRecorder.stop();
         myAudioRecorder.release();
         myAudioRecorder  = null;
@@ -190,8 +197,10 @@ public class Childrecord extends Activity{
     public void play(View view) throws IllegalArgumentException,
             SecurityException, IllegalStateException, IOException {
 
-        // A new player is created on every tap and none of them is ever released.
-        MediaPlayer m = new MediaPlayer();
+        // A new player is created on every tap; the one before it is released.
+        if (recording != null)
+            recording.release();
+        MediaPlayer m = recording = new MediaPlayer();
         m.setDataSource(outputFile);
         m.prepare();
         m.start();

@@ -146,6 +146,7 @@ public class SoundsStream extends AppCompatActivity {
             			public void onClick(View v) {
             				if(downloading)return;
 
+            					ctpp=0;
             					play_id(0);
             					Play.setBackgroundResource(R.drawable.pause);
             					all=true;
@@ -236,7 +237,7 @@ public class SoundsStream extends AppCompatActivity {
 		/*if its a priviously saved file = read it
 		 * else play from assets if it exissts
 		 */
-		File f = new File(getExternalFilesDir(null), filename.get(id).toLowerCase() + ".mp3");
+		File f = new File(getExternalFilesDir(null), filename.get(id).toLowerCase().replace(".mp3", "") + ".mp3");
 		if(getResources().getIdentifier(filename.get(id).toLowerCase().replace(".mp3", ""), "raw", getPackageName())!=0){	
 			mp=load_sound(getResources(), getResources().getIdentifier(filename.get(id).toLowerCase().replace(".mp3", ""), "raw", getPackageName()));
 		}else{
@@ -349,10 +350,13 @@ boolean downloading=false;
 	    	mediaPlayer.prepare();
 	    	mediaPlayer.setVolume(1, 1);
 	    } catch (IOException ex) {
+	    	mediaPlayer.release();
 	        return null;
 	    } catch(IllegalArgumentException ex) {
+	    	mediaPlayer.release();
 	    	return null;
 	    } catch(SecurityException ex) {
+	    	mediaPlayer.release();
 	    	return null;
 	    }
 	    return mediaPlayer;
@@ -444,8 +448,9 @@ boolean downloading=false;
 			
 			@Override
 			protected Void doInBackground(Void... params) {
-				while (mp!=null) {
-					publishProgress((int)((mp.getCurrentPosition()*100.0F )/ mp.getDuration()));
+				// The player is read on the main thread, which releases it, until the task is cancelled.
+				while (mp!=null && !isCancelled()) {
+					publishProgress();
 					  SystemClock.sleep(300);
 				}
 				publishProgress(0);
@@ -454,7 +459,8 @@ boolean downloading=false;
 			}
 
 			protected void onProgressUpdate(Integer... values) {
-			     seek.setProgress(values[0].intValue());
+			     if (values.length>0) seek.setProgress(values[0].intValue());
+			     else if (mp!=null) seek.setProgress((int)((mp.getCurrentPosition()*100.0F )/ mp.getDuration()));
 			      
 
 			}
@@ -467,6 +473,7 @@ boolean downloading=false;
 	    		fl=null;
 	    	}
 	    	protected void onPreExecute() {
+	    		downloading=true;
 	    		Toast.makeText(SoundsStream.this, "Downloading... Please be patient.", Toast.LENGTH_LONG).show();
 	    	}
 	    	

@@ -31,7 +31,7 @@ public class WebPageViewer extends AppCompatActivity {
         webview.setWebViewClient(new WebViewClient() {        
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
            }
       });
         webview.getSettings().setBuiltInZoomControls(true);
@@ -49,5 +49,6 @@ public class WebPageViewer extends AppCompatActivity {
 		// cleanup !
 		super.onDestroy();
 		webview.loadData("", "text/html", "utf-8");
+		webview.destroy();
 	}
 }

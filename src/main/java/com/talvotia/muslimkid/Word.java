@@ -37,8 +37,10 @@ public class Word
         myBitmap = Bitmap.createScaledBitmap(b, ww, (int) (ww * ((float) b.getHeight() / b.getWidth())), true);
         if (myBitmap == null)
             Log.v("SCALED IMAGE", "NULL");
-        // The decoded source is recycled once the scaled copy exists; only myBitmap stays in use.
-        b.recycle();
+        // The decoded source is recycled once the scaled copy exists, unless it is that copy;
+        // only myBitmap stays in use.
+        if (myBitmap != b)
+            b.recycle();
         w = myBitmap.getWidth();
         h = myBitmap.getHeight();
         // bw keeps the width at load time; draw and the drop test use it as the slot width.
@@ -54,7 +56,8 @@ public class Word
         myBitmap = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * s), (int) (b.getHeight() * s), true);
         if (myBitmap == null)
             Log.v("SCALED IMAGE", "NULL");
-        b.recycle();
+        if (myBitmap != b)
+            b.recycle();
         w = myBitmap.getWidth();
         h = myBitmap.getHeight();
         bw = w;
@@ -76,9 +79,10 @@ public class Word
         myBitmap = Bitmap.createScaledBitmap(loaded_bit, (int) (loaded_bit.getWidth() * s), (int) (loaded_bit.getHeight() * s), true);
         if (myBitmap == null)
             Log.v("SCALED IMAGE", "NULL");
-        // loaded_bit is recycled here, so scale_bitmap can run only once per load_bitmap(res,
-        // name).
-        loaded_bit.recycle();
+        // loaded_bit is recycled here, unless it is the scaled copy, so scale_bitmap can run only
+        // once per load_bitmap(res, name).
+        if (myBitmap != loaded_bit)
+            loaded_bit.recycle();
         w = myBitmap.getWidth();
         h = myBitmap.getHeight();
         bw = w;

@@ -66,7 +66,9 @@ public class mediaplayer extends YouTubeBaseActivity
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.ytp = player;
-        this.ytp.loadVideo(linkYou);
+        // linkYou is null when the file names no video or cannot be read
+        if (linkYou != null)
+            this.ytp.loadVideo(linkYou);
 
     }
 
@@ -108,6 +110,7 @@ public class mediaplayer extends YouTubeBaseActivity
                     finishedJob = true;
                 }
             }
+            StreamReader.close();
 
 
             // Spaces and '#' both split words; the leading '#' gives an empty first element. The
@@ -120,7 +123,9 @@ public class mediaplayer extends YouTubeBaseActivity
                 }
             }
 
-            // If no word matched, videoID stays empty and splitting it yields one empty segment.
+            // If no word matched, there is no video id, as after an I/O failure.
+            if (videoID.isEmpty())
+                return null;
             String[] lasturl = videoID.split("/");
 
             // last path segment of the link, without its trailing character
@@ -134,7 +139,7 @@ public class mediaplayer extends YouTubeBaseActivity
         }
 
 
-        // Reached only after an I/O failure; the caller then hands null to loadVideo.
+        // Reached only after an I/O failure; the caller then loads no video.
         return null;
     }
 

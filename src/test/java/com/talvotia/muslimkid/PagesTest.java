@@ -50,11 +50,13 @@ public class PagesTest extends AppTest {
     }
 
     @Test
-    public void videoIdIsTheLastYoutubeLinkOfThePageAndAnUnreadablePageGivesNull() throws Exception {
+    public void videoIdIsTheLastYoutubeLinkOfThePageAndAnUnreadablePageOrOneWithoutALinkGivesNull() throws Exception {
         File page = new File(Files.createTempDirectory("sdcard").toFile(), "page.html");
         Files.write(page.toPath(), ("<a href=\"https://www.youtube.com/watch/first\">x</a>\n"
                 + "<iframe src=\"https://www.youtube.com/embed/second\" ></iframe>").getBytes(StandardCharsets.UTF_8));
         assertEquals("second", mediaplayer.getHTMLDataBuffer("file://" + page.getPath(), RuntimeEnvironment.getApplication()));
         assertNull(mediaplayer.getHTMLDataBuffer("file:///android_asset/no-such-page.html", RuntimeEnvironment.getApplication()));
+        Files.write(page.toPath(), "<p>no video yet</p>".getBytes(StandardCharsets.UTF_8));
+        assertNull(mediaplayer.getHTMLDataBuffer("file://" + page.getPath(), RuntimeEnvironment.getApplication()));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -28,7 +29,9 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +40,7 @@ public class SoundListsTest extends AppTest {
     private HttpServer server;
     private File root = new File("stubs/downloads");
     private final AtomicInteger requests = new AtomicInteger();
+    private final List<SoundsStream> screens = new ArrayList<>();
 
     @Before
     public void serveDownloads() throws Exception {
@@ -55,7 +59,15 @@ public class SoundListsTest extends AppTest {
 
     @After
     public void stopServer() {
+        // each list's progress task runs until its sound is stopped
+        for (SoundsStream screen : screens) screen.findViewById(R.id.stop).performClick();
         server.stop(0);
+    }
+
+    private <T extends SoundsStream> T openList(Activity from, int id, Class<T> type) {
+        T screen = open(from, id, type);
+        screens.add(screen);
+        return screen;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -97,7 +109,7 @@ public class SoundListsTest extends AppTest {
 
     @Test
     public void anasheedDownloadOncePlayStopAndPlayAll() throws Exception {
-        SoundsStream screen = open(launch(), R.id.anasheed, SoundsStream.class);
+        SoundsStream screen = openList(launch(), R.id.anasheed, SoundsStream.class);
         ListView list = screen.findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getCount());
         View first = list.getChildAt(0);
@@ -118,12 +130,28 @@ public class SoundListsTest extends AppTest {
         screen.findViewById(R.id.playall).performClick();
         await(() -> played.size() == 3 && screen.mp == null);
         assertEquals(Arrays.asList(saved(screen, "nasheed_1"), saved(screen, "nasheed_2"), saved(screen, "nasheed_3")), played);
+
+        // Play All again while the second one plays starts the list over from the first
+        screen.findViewById(R.id.playall).performClick();
+        shadowOf(screen.mp).invokeCompletionListener();
+        screen.findViewById(R.id.playall).performClick();
+        assertEquals(saved(screen, "nasheed_1"), shadowOf(screen.mp).getDataSource());
+        shadowOf(screen.mp).invokeCompletionListener();
+        assertEquals(saved(screen, "nasheed_2"), shadowOf(screen.mp).getDataSource());
+    }
+
+    @Test
+    public void aFileNamedWithItsExtensionIsDownloadedOnceAndPlayed() throws Exception {
+        SoundsStream screen = openList(launch(), R.id.anasheed, SoundsStream.class);
+        screen.filename.set(0, "nasheed_1.mp3");
+        downloadAndPlay(screen, 0, "nasheed_1");
+        assertEquals(1, requests.get());
     }
 
     @Test
     public void fileMissingOnTheServerEndsInTheErrorDialog() throws Exception {
         root = Files.createTempDirectory("empty").toFile();
-        SoundsStream screen = open(launch(), R.id.anasheed, SoundsStream.class);
+        SoundsStream screen = openList(launch(), R.id.anasheed, SoundsStream.class);
         tap(screen, 1);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("IO ERROR", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -144,12 +172,12 @@ public class SoundListsTest extends AppTest {
 
     @Test
     public void quranListOpensOnItsOwnListAndBackground() throws Exception {
-        checkRadio(open(launch(), R.id.quran, QuranLiveRadio.class), "quran_live_radio", "quran_1");
+        checkRadio(openList(launch(), R.id.quran, QuranLiveRadio.class), "quran_live_radio", "quran_1");
     }
 
     @Test
     public void audioStoriesOpenOnTheirOwnListAndBackground() throws Exception {
         stories menu = open(launch(), R.id.stories, stories.class);
-        checkRadio(open(menu, R.id.islamic_audio_stories_button, QuranLiveRadio.class), "audio_stories", "story_1");
+        checkRadio(openList(menu, R.id.islamic_audio_stories_button, QuranLiveRadio.class), "audio_stories", "story_1");
     }
 }

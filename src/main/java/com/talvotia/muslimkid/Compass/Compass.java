@@ -103,9 +103,9 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
     @Override
     protected void onPause() {
         super.onPause();
+        mSensorManager.unregisterListener(this);
 
-        // Without permission, onPause returns before unregistering the sensor, so the sensor
-        // listener stays registered.
+        // Without permission, no location updates were requested, so there are none to remove.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
@@ -113,19 +113,18 @@ public class Compass extends AppCompatActivity implements SensorEventListener {
         }
         if (locationManager != null) {
             locationManager.removeUpdates(locationListener);
-            // Cleared after removal, so a later pause skips removeUpdates; updates are not
-            // requested again on resume.
-            locationManager = null;
         }
-        mSensorManager.unregisterListener(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The sensor is registered on every resume, while location updates are requested only in
-        // onCreate.
+        // The sensor and, with permission, the location updates that onPause removed are
+        // registered on every resume.
         mSensorManager.registerListener(this, mOrientation,
                 SensorManager.SENSOR_DELAY_NORMAL);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
     }
 }

@@ -49,11 +49,12 @@ public class Activity_A_pager extends AppCompatActivity {
 
         CustomPagerAdapter customPagerAdapter;
 
+        loadBanner();
+
         // Every read of getExtras assumes the starting intent carries a "type" extra; only 0 and 1
         // select content, and any other value leaves the pager without an adapter.
         if (getIntent().getExtras().getInt("type") == 0) {
-            // The adapter receives adView before loadBanner runs, so it holds null here and its
-            // pause/resume calls on the banner do nothing.
+            // The banner is built above, so the adapter can pause and resume it.
             customPagerAdapter = new CustomPagerAdapter(Activity_A_pager.this, wash, adView);
         } else if (getIntent().getExtras().getInt("type") == 1) {
             customPagerAdapter = new CustomPagerAdapter(Activity_A_pager.this, pray, adView);
@@ -98,8 +99,6 @@ public class Activity_A_pager extends AppCompatActivity {
                 share();
             }
         });
-
-        loadBanner();
 
     }
 

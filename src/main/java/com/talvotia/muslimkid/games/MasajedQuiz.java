@@ -196,6 +196,7 @@ public class MasajedQuiz extends AppCompatActivity {
 
     void onCorrectAnswer() {
         MediaPlayer m1 = load_sound(getResources(), R.raw.bravo1);
+        m1.setOnCompletionListener(release_when_done);
         m1.start();
         // Blocks the UI thread for one second so the sound starts before the activity closes.
         SystemClock.sleep(1000);
@@ -203,10 +204,18 @@ public class MasajedQuiz extends AppCompatActivity {
     }
 
     /**
-     * Players are never released; each tap creates a new MediaPlayer.
+     * Each tap creates a new MediaPlayer, which is released when its sound ends.
      */
     void onWrongAnswer() {
         MediaPlayer mp = load_sound(getResources(), R.raw.wrong);
+        mp.setOnCompletionListener(release_when_done);
         mp.start();
     }
+
+    private final MediaPlayer.OnCompletionListener release_when_done = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
 }

@@ -92,8 +92,9 @@ public class MjChc extends AppCompatActivity {
                 @Override
                 public void onClick(View arg0) {
 
-                    // Tapping the empty last slot still opens the quiz with id 33, whose image
-                    // resource is 0 and whose name is null.
+                    // The empty last slot, with image resource 0, opens no quiz.
+                    if (images[im2id] == 0)
+                        return;
                     Intent intent = new Intent(MjChc.this, MasajedQuiz.class);
                     intent.putExtra("id", im2id);
                     startActivity(intent);

@@ -256,8 +256,8 @@ public class TestYourKnowledge extends AppCompatActivity {
     /**
      * Each row is {question, correct answer, wrong answer, wrong answer, wrong answer}. Every row
      * needs at least five entries, because lookup_and_ask_question reads indices 0 through 4. In a
-     * row with more, only the first four answers are ever shown. The question text should not end
-     * in "؟", because one is appended when it is displayed.
+     * row with more, only the first four answers are ever shown. The question is displayed with
+     * one "؟" at its end, whether or not its text ends in one.
      */
     String[][] questions_vs_answers_array = {
             {"ما هو اللقب الذى أطلقه أهل مكة على النبي صلى الله عليه وسلم قبل البعثة؟",
@@ -516,7 +516,7 @@ public class TestYourKnowledge extends AppCompatActivity {
         if (question_number == questions_vs_answers_array.length) {
             return;
         }
-        question_textview.setText(questions_vs_answers_array[question_number][0] + "؟");
+        question_textview.setText(questions_vs_answers_array[question_number][0].replaceFirst("؟$", "") + "؟");
         // Arrays.asList returns a fixed-size list over a new array. Collections.shuffle only swaps
         // elements, so it works on that list without touching the source row. Since the correct
         // answer can land in any view, the click handler identifies it by text, not by view id.
@@ -530,5 +530,13 @@ public class TestYourKnowledge extends AppCompatActivity {
         answer3_textView.setText(answers.get(2));
         answer4_textView.setText(answers.get(3));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the player of the last tap
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 }

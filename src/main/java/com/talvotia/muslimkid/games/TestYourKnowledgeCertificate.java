@@ -30,12 +30,12 @@ public class TestYourKnowledgeCertificate extends AppCompatActivity{
         // Runs on every pause, so any interruption also opens the main screen.
         startActivity(new Intent(this, MainActivity.class));
         if (mPlayer != null) {
-            // The player is released only while still playing; once the sound has ended it is
-            // neither stopped nor released here.
+            // The player is stopped if still playing, and released either way.
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
-                mPlayer.release();
             }
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 }

@@ -98,8 +98,10 @@ public class alphabet extends AppCompatActivity {
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null) {
                     mediaPlayer.stop();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 // Candidate prefix: the letters typed so far plus the tapped cell's text.
                 String common = word_to_complete + ((TextView) v).getText();
@@ -148,6 +150,13 @@ public class alphabet extends AppCompatActivity {
         String desired_word = pool_of_arabic_words[(int)(System.nanoTime() % pool_of_arabic_words.length)];
         select_another_word_button.setEnabled(false);
         return desired_word;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 
 }

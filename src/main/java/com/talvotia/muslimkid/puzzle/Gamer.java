@@ -312,8 +312,10 @@ public class Gamer extends View {
         if (state == 0) {
             Bitmap bckg1 = BitmapFactory.decodeResource(getResources(), R.drawable.background);
             design1 = Bitmap.createScaledBitmap(bckg1, getWidth(), getHeight(), true);
-            // The full-size decode is released once the screen-sized copy exists.
-            bckg1.recycle();
+            // The full-size decode is released once the screen-sized copy exists, unless it already
+            // had the screen's size and is itself that copy.
+            if (design1 != bckg1)
+                bckg1.recycle();
             Log.v("getWidth", "" + getWidth());
             Log.v("getHeight", "" + getHeight());
 

@@ -67,7 +67,9 @@ public class Kid {
                 // Scales each frame to width w while keeping aspect ratio: a 400x600 frame at w =
                 // 200 becomes 200x300.
                 img[j] = Bitmap.createScaledBitmap(big, frame_length, big.getHeight() * frame_length / big.getWidth(), true);
-                big.recycle();
+                // a frame that already has width w is itself the scaled copy
+                if (img[j] != big)
+                    big.recycle();
             }catch (Exception e) {
                 e.printStackTrace();
                 Log.d("FATAL error in class KID", "please GO and set the number of frames of the kid using");
@@ -98,6 +100,9 @@ public class Kid {
         index = 0;
         // Resets the frame timer so the mouth animation starts fresh with each clip.
         last_tick = SystemClock.elapsedRealtime();
+        // A clip still playing is released, so its completion cannot release the new one.
+        if (speech != null)
+            speech.release();
         speech = load_sound(res, sound_id);
         speech.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 

@@ -203,6 +203,17 @@ public class Supplications extends AppCompatActivity {
 			e.printStackTrace();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The speech stopped on pause is released when the screen closes.
+		try {
+			supplications_View.kid_saying_supplication.speech.release();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 		
 
 }

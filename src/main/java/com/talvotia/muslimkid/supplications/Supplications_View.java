@@ -49,8 +49,10 @@ public class Supplications_View extends View{
             Bitmap bit1 =
                     BitmapFactory.decodeResource(getResources(), R.drawable.background);
             design1 = Bitmap.createScaledBitmap(bit1 ,getWidth(),getHeight(),true);
-            // The unscaled source is freed here; only the scaled copy is drawn later.
-            bit1.recycle();
+            // The unscaled source is freed here, unless it already had the view's size and is
+            // itself the copy that is drawn later.
+            if (design1 != bit1)
+                bit1.recycle();
 
             kid_saying_supplication= new Kid(getContext());
             kid_saying_supplication.set_kid_image_resource("muslim_girl");

@@ -91,9 +91,10 @@ public class WallpapersViewer extends AppCompatActivity {
                 }catch (IOException ex){
                     ex.printStackTrace();
                     Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
+                    return;
                 }
 
-                // This toast is shown even after an IOException, following the error toast.
+                // Shown only once the file is written.
                 Toast.makeText(getApplicationContext(), "تم حفظ الصورة في ملف خلفيات اسلامية in gallery", Toast.LENGTH_SHORT).show();
             }
         });

@@ -15,11 +15,14 @@ import android.location.LocationManager;
 import android.view.ViewGroup;
 
 import com.talvotia.muslimkid.AppTest;
+import com.talvotia.muslimkid.MainActivity;
 import com.talvotia.muslimkid.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -30,6 +33,12 @@ public class CompassTest extends AppTest {
     public void addOrientationSensor() {
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+    }
+
+    private static ActivityController<Compass> openCompass() {
+        MainActivity main = launch();
+        main.findViewById(R.id.qibla).performClick();
+        return Robolectric.buildActivity(Compass.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     private static Compass_View dial(Compass compass) {
@@ -56,8 +65,8 @@ public class CompassTest extends AppTest {
     @Test
     public void gpsFixSetsTheQiblaBearingAndTheSensorTurnsTheDial() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Compass compass = open(launch(), R.id.qibla, Compass.class);
-        Compass_View view = dial(compass);
+        ActivityController<Compass> screen = openCompass();
+        Compass_View view = dial(screen.get());
 
         fix(30.04, 31.24); // Cairo, west of the Kaaba
         assertEquals(30.04, view.current_latitude, 1e-9);
@@ -67,6 +76,9 @@ public class CompassTest extends AppTest {
         fix(-6.2, 106.8); // Jakarta, east of it
         assertEquals(bearing(-6.2, 106.8), view.qibla_direction(), 1e-6);
         assertEquals(-65.0, view.qibla_direction(), 1.0);
+        screen.pause().resume();
+        fix(51.5, -0.13); // back on the screen in London
+        assertEquals(51.5, view.current_latitude, 1e-9);
 
         SensorEvent event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION),
                 new float[]{42f, 0f, 0f}).build();
@@ -75,14 +87,17 @@ public class CompassTest extends AppTest {
     }
 
     @Test
-    public void withoutPermissionThePositionStaysZeroAndTheDialStillDraws() {
-        Compass compass = open(launch(), R.id.qibla, Compass.class);
-        Compass_View view = dial(compass);
+    public void withoutPermissionThePositionStaysZeroTheDialDrawsAndPauseStopsTheSensor() {
+        ActivityController<Compass> screen = openCompass();
+        Compass_View view = dial(screen.get());
         fix(30.04, 31.24);
         assertEquals(0.0, view.current_latitude, 0.0);
         assertEquals(0.0, view.current_longitude, 0.0);
         Bitmap target = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(target));
         assertEquals(true, shadowOf(target).getDescription().contains("compass_gps_qibla_arrow_two_sided_arrow"));
+        assertEquals(true, shadowOf(sensors).hasListener(screen.get()));
+        screen.pause();
+        assertEquals(false, shadowOf(sensors).hasListener(screen.get()));
     }
 }

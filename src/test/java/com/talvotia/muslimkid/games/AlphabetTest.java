@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.talvotia.muslimkid.AppTest;
 import com.talvotia.muslimkid.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -49,6 +51,10 @@ public class AlphabetTest extends AppTest {
         assertEquals(word.substring(0, 1), game.correct_answer_textview.getText().toString());
         tapLetter(game, "ظ");
         assertEquals(R.raw.buzzer, shadowOf(game.mediaPlayer).getSourceResId());
+        assertTrue(game.mediaPlayer.isPlaying());
+        MediaPlayer buzzer = game.mediaPlayer;
+        tapLetter(game, "ظ");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(buzzer).getState());
         assertTrue(game.mediaPlayer.isPlaying());
         assertEquals(word.substring(0, 1), game.correct_answer_textview.getText().toString());
         game.reset_button.performClick();

@@ -24,7 +24,8 @@ public class KnowledgeQuizTest extends AppTest {
         TextView[] answers = {quiz.answer1_textView, quiz.answer2_textView, quiz.answer3_textView, quiz.answer4_textView};
         String[][] questions = quiz.questions_vs_answers_array;
         for (int q = 0; q < questions.length; q++) {
-            assertEquals(questions[q][0] + "؟", quiz.question_textview.getText().toString());
+            String question = questions[q][0];
+            assertEquals(question.endsWith("؟") ? question : question + "؟", quiz.question_textview.getText().toString());
             assertEquals(View.GONE, quiz.go_to_next_question_button.getVisibility());
             TextView right = null, wrong = null;
             for (TextView answer : answers) {

@@ -3,7 +3,9 @@ package com.talvotia.muslimkid.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
@@ -24,6 +26,8 @@ public class MosqueQuizTest extends AppTest {
     public void rightNameClosesWithBravoAndAWrongOnePlaysTheWrongSound() throws Exception {
         MjChc choice = open(open(launch(), R.id.games, games.class), R.id.quiz, MjChc.class);
         assertEquals(17, ((ViewGroup) choice.findViewById(R.id.lll)).getChildCount());
+        ((ViewGroup) ((ViewGroup) choice.findViewById(R.id.lll)).getChildAt(16)).getChildAt(1).performClick();
+        assertNull(shadowOf(choice).getNextStartedActivity()); // the empty last slot
         MasajedQuiz quiz = pick(choice, 9);
         assertEquals(9, quiz.choice);
         assertEquals("مسجد الشيخ زايد", quiz.buttons[quiz.correct].getText().toString());

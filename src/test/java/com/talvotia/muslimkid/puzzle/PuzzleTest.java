@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -17,6 +18,8 @@ import com.talvotia.muslimkid.Word;
 import com.talvotia.muslimkid.games.games;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
@@ -38,9 +41,11 @@ public class PuzzleTest extends AppTest {
         Gamer game = puzzle.game;
         assertTrue(game.getWidth() > 0 && game.getHeight() > 0);
         game.draw(new Canvas(Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertEquals(raw("s_fati7a1"), shadowOf(game.kid_reading_ayas.speech).getDataSource());
-        assertTrue(game.kid_reading_ayas.speech.isPlaying());
+        MediaPlayer verse = game.kid_reading_ayas.speech;
+        assertEquals(raw("s_fati7a1"), shadowOf(verse).getDataSource());
+        assertTrue(verse.isPlaying());
         assertEquals(3, game.words.length);
+        idle(500);
 
         for (int placed = 0; placed < 3; placed++) {
             Word loose = null;
@@ -55,8 +60,24 @@ public class PuzzleTest extends AppTest {
             assertEquals(held.shy, held.y);
         }
         assertTrue(Arrays.asList(raw("bravo1"), raw("bravo2")).contains(shadowOf(game.kid_reading_ayas.speech).getDataSource()));
+        // the verse, still playing, gives way to the bravo, which plays to its end
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(verse).getState());
+        idle(600);
+        assertTrue(game.kid_reading_ayas.speech.isPlaying());
         assertFalse(puzzle.isFinishing());
-        idle(1100);
+        idle(500);
         assertTrue(puzzle.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBoardOfTheBackgroundsOwnSizeKeepsDrawingIt() {
+        MuslimKidActivity list = open(open(launch(), R.id.games, games.class), R.id.puzzle, MuslimKidActivity.class);
+        Gamer game = open(list, R.id.fati7a, Puzzle.class).game;
+        game.layout(0, 0, 60, 100); // drawable/background is 60 x 100
+        Canvas canvas = new Canvas(Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888));
+        game.draw(canvas);
+        game.draw(canvas);
+        assertFalse(game.design1.isRecycled());
     }
 }

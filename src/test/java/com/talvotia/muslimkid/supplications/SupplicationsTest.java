@@ -13,6 +13,7 @@ import com.talvotia.muslimkid.AppTest;
 import com.talvotia.muslimkid.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class SupplicationsTest extends AppTest {
@@ -61,5 +62,19 @@ public class SupplicationsTest extends AppTest {
         assertEquals(0, first.current_supplication);
         assertEquals(table.set_of_supplication[0][0] + ":\n\n" + table.set_of_supplication[0][1],
                 first.supplication_tView.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aViewWhoseImagesNeedNoScalingKeepsDrawingThem() {
+        SupplicationsTable table = open(launch(), R.id.ad3yieh, SupplicationsTable.class);
+        // the size of drawable/background, then twice the width of the girl's 60 x 90 frames
+        for (int[] size : new int[][]{{60, 100}, {120, 180}}) {
+            Supplications_View girl = open(table, R.id.supplication_textview_id_0, Supplications.class).supplications_View;
+            girl.layout(0, 0, size[0], size[1]);
+            Canvas canvas = new Canvas(Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888));
+            girl.draw(canvas);
+            girl.draw(canvas);
+        }
     }
 }

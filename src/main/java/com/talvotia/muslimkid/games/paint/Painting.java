@@ -147,8 +147,10 @@ public class Painting extends AppCompatActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        // Saves on every pause. If the bitmap is still null, for example with the dialog open,
-        // compress throws and the catch in saveImage absorbs it.
+        // Saves on every pause. While the bitmap is still null, for example with the dialog open,
+        // nothing is saved, so the last saved drawing stays.
+        if (painting_view.canvasBitmap == null)
+            return;
         saveImage("painter_"+current_bitmap_index+"_last_saved_state.png",painting_view.canvasBitmap);
         Toast.makeText(getApplicationContext(),"\u062d\u064f\u0641\u0650\u0638\u064e\u064e\u062a \u0627\u0644\u0635\u0648\u0631\u0629", Toast.LENGTH_SHORT).show();
     }

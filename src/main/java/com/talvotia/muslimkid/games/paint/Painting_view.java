@@ -57,15 +57,15 @@ public class Painting_view  extends View{
         Log.d("on drwaing start rani",""+PaintingStarted);
         try{
             canvas.drawColor(getResources().getColor(android.R.color.white));
-            // A tap sets PaintingStarted; the fill runs on the next draw and the flag is then
-            // cleared, so only one fill runs per tap.
+            // A tap sets PaintingStarted; the fill runs on the next draw and the flag is cleared
+            // as it starts, so only one fill runs per tap, even one that fails.
             if(PaintingStarted) {
+                PaintingStarted = false;
                 // Filling with the colour already there would loop forever, because target and
                 // replacement pixels would both still match.
                 if(canvasBitmap.getPixel(currently_selected_point.x,currently_selected_point.y) != replacement_color){
                     canvasBitmap = FloodFill(canvasBitmap, currently_selected_point, canvasBitmap.getPixel(currently_selected_point.x, currently_selected_point.y), replacement_color);
                 }
-                PaintingStarted = false;
             }
             canvas.drawBitmap(canvasBitmap, 0, 0, paint);
         }catch (Exception e){
@@ -80,10 +80,12 @@ public class Painting_view  extends View{
                 PaintingStarted = true;
                 currently_selected_point.x = (int)event.getX();
                 currently_selected_point.y = (int)event.getY();
-                // Only taps below 500 px on both axes trigger a redraw; a tap outside leaves
-                // PaintingStarted true and blocks later taps and colour changes.
-                if(currently_selected_point.x < 500 && currently_selected_point.y < 500){
+                // Only taps inside the view, which the bitmap fills, trigger a redraw; any other
+                // tap is dropped so that later taps and colour changes still work.
+                if(currently_selected_point.x < getWidth() && currently_selected_point.y < getHeight()){
                     invalidate();
+                } else {
+                    PaintingStarted = false;
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -110,9 +112,8 @@ public class Painting_view  extends View{
                 // Holds the rightward scan start, one pixel right of the seed, because the left
                 // scan moves the seed's x.
                 Point west = new Point(panda_point.x + 1, panda_point.y);
-                // The x > 0 test stops before column 0, and the rightward test stops before the
-                // last column, so edge columns are never filled.
-                while (panda_point.x > 0 && (original_bitmap.getPixel(panda_point.x, panda_point.y) == targetColor))
+                // The scans run from column 0 to the last column, both included.
+                while (panda_point.x >= 0 && (original_bitmap.getPixel(panda_point.x, panda_point.y) == targetColor))
                 {
                     original_bitmap.setPixel(panda_point.x, panda_point.y, replacementColor);
                     if ((panda_point.y > 0)  && (original_bitmap.getPixel(panda_point.x, panda_point.y - 1) == targetColor))
@@ -121,7 +122,7 @@ public class Painting_view  extends View{
                         queue.add(new Point(panda_point.x, panda_point.y + 1));
                     panda_point.x--;
                 }
-                while (west.x < original_bitmap.getWidth() - 1 && (original_bitmap.getPixel(west.x, west.y) == targetColor))
+                while (west.x < original_bitmap.getWidth() && (original_bitmap.getPixel(west.x, west.y) == targetColor))
                 {
                     original_bitmap.setPixel(west.x, west.y, replacementColor);
                     if ((west.y > 0)&& (original_bitmap.getPixel(west.x, west.y - 1) == targetColor))
