@@ -485,7 +485,6 @@ boolean downloading=false;
 	    		
 				try {
 					
-					downloading=true;
 					Log.v("params[0]", params[0]);
     				URL url = new URL(urlx);  
 					c = (HttpURLConnection) url.openConnection();
