@@ -102,34 +102,34 @@ public class Painting_view  extends View{
     {
         Queue<Point> queue = new LinkedList<Point>();
         queue.add(point);
-        Point panda_point;
+        Point west;
 
         while (queue.size() > 0)
         {
-            panda_point = queue.poll();
-            if (original_bitmap.getPixel(panda_point.x, panda_point.y) == targetColor)
+            west = queue.poll();
+            if (original_bitmap.getPixel(west.x, west.y) == targetColor)
             {
                 // Holds the rightward scan start, one pixel right of the seed, because the left
                 // scan moves the seed's x.
-                Point west = new Point(panda_point.x + 1, panda_point.y);
+                Point east = new Point(west.x + 1, west.y);
                 // The scans run from column 0 to the last column, both included.
-                while (panda_point.x >= 0 && (original_bitmap.getPixel(panda_point.x, panda_point.y) == targetColor))
-                {
-                    original_bitmap.setPixel(panda_point.x, panda_point.y, replacementColor);
-                    if ((panda_point.y > 0)  && (original_bitmap.getPixel(panda_point.x, panda_point.y - 1) == targetColor))
-                        queue.add(new Point(panda_point.x, panda_point.y - 1));
-                    if ((panda_point.y < original_bitmap.getHeight() - 1) && (original_bitmap.getPixel(panda_point.x,panda_point.y + 1) == targetColor))
-                        queue.add(new Point(panda_point.x, panda_point.y + 1));
-                    panda_point.x--;
-                }
-                while (west.x < original_bitmap.getWidth() && (original_bitmap.getPixel(west.x, west.y) == targetColor))
+                while (west.x >= 0 && (original_bitmap.getPixel(west.x, west.y) == targetColor))
                 {
                     original_bitmap.setPixel(west.x, west.y, replacementColor);
-                    if ((west.y > 0)&& (original_bitmap.getPixel(west.x, west.y - 1) == targetColor))
+                    if ((west.y > 0)  && (original_bitmap.getPixel(west.x, west.y - 1) == targetColor))
                         queue.add(new Point(west.x, west.y - 1));
-                    if ((west.y < original_bitmap.getHeight() - 1)&& (original_bitmap.getPixel(west.x, west.y + 1) == targetColor))
+                    if ((west.y < original_bitmap.getHeight() - 1) && (original_bitmap.getPixel(west.x,west.y + 1) == targetColor))
                         queue.add(new Point(west.x, west.y + 1));
-                    west.x++;
+                    west.x--;
+                }
+                while (east.x < original_bitmap.getWidth() && (original_bitmap.getPixel(east.x, east.y) == targetColor))
+                {
+                    original_bitmap.setPixel(east.x, east.y, replacementColor);
+                    if ((east.y > 0)&& (original_bitmap.getPixel(east.x, east.y - 1) == targetColor))
+                        queue.add(new Point(east.x, east.y - 1));
+                    if ((east.y < original_bitmap.getHeight() - 1)&& (original_bitmap.getPixel(east.x, east.y + 1) == targetColor))
+                        queue.add(new Point(east.x, east.y + 1));
+                    east.x++;
                 }
             }
         }
