@@ -113,7 +113,7 @@ public class Childrecord extends Activity{
         try
         {
             AssetFileDescriptor fd = r.openRawResourceFd(resource_id);
-            MediaPlayer a_mp = new android.media.MediaPlayer();
+            MediaPlayer a_mp = new MediaPlayer();
             a_mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             fd.close();
             a_mp.setAudioStreamType(AudioManager.STREAM_MUSIC);

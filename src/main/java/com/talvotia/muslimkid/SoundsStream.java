@@ -243,7 +243,7 @@ public class SoundsStream extends AppCompatActivity {
 		}else{
 			if(!f.exists()){
 				d=id;
-				RichItem eee=(RichItem)	adapterr.getItem(id);
+				RichItem eee=adapterr.getItem(id);
 				eee.icon=R.drawable.dwning;
 				adapterr.notifyDataSetChanged();
 				ad=new asyncdownload ();
@@ -541,7 +541,7 @@ boolean downloading=false;
 	    	protected void onPostExecute(Void result) {
 					if(downloading){
 						//alter availability
-						RichItem eee=(RichItem)	adapterr.getItem(d);
+						RichItem eee=adapterr.getItem(d);
 						eee.icon=R.drawable.dwn;
 						adapterr.notifyDataSetChanged();
 						//reset
@@ -552,7 +552,7 @@ boolean downloading=false;
 							cnt_err();
 					}else{
 						//mark as saved
-						 RichItem eee=(RichItem)adapterr.getItem(d);
+						 RichItem eee=adapterr.getItem(d);
 						 eee.icon=R.drawable.hdd;
 					 	 adapterr.notifyDataSetChanged();
 			
@@ -564,7 +564,7 @@ boolean downloading=false;
 	    	}
 
 	    	protected void onCancelled (){
-				 RichItem eee=(RichItem)adapterr.getItem(d);
+				 RichItem eee=adapterr.getItem(d);
 				 eee.icon=R.drawable.dwn;
 			 	 adapterr.notifyDataSetChanged();
 				Log.v("Cancel: ", "called");

@@ -76,7 +76,7 @@ public class Activity_A_pager extends AppCompatActivity {
             mViewPager.setCurrentItem(11);
         }
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -1,7 +1,6 @@
 package com.talvotia.muslimkid.games.paint;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -50,8 +49,8 @@ public class Painting extends AppCompatActivity{
             Bundle extras = getIntent().getExtras();
             // The extra "selected bitmap" is a string holding the picture index; if it is missing
             // or not a number, the catch below skips all the setup.
-            current_bitmap_index = Integer.parseInt(extras.getString(("selected bitmap")));
-            File root = ((Context)Painting.this).getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            current_bitmap_index = Integer.parseInt(extras.getString("selected bitmap"));
+            File root = Painting.this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -65,7 +64,7 @@ public class Painting extends AppCompatActivity{
                             break;
 
                         case DialogInterface.BUTTON_NEGATIVE:
-                            File root1 = ((Context) Painting.this).getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                            File root1 = Painting.this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                             try {
                                 painting_view.canvasBitmap = BitmapFactory
                                         .decodeFile(root1.getAbsolutePath() + "/painter_" + current_bitmap_index + "_last_saved_state.png");
@@ -133,7 +132,7 @@ public class Painting extends AppCompatActivity{
 
     private void saveImage(String finalBitmapName,Bitmap save_bitmap) {
         try {
-            File root = ((Context) this).getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File root = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File file = new File (root.getAbsolutePath() + "/" + finalBitmapName);
             FileOutputStream out = new FileOutputStream(file);
             save_bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);

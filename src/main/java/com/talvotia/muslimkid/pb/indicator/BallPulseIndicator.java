@@ -47,8 +47,8 @@ public class BallPulseIndicator extends BaseIndicatorController {
             //floatValues = {1,0.3,1}
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
             scaleAnim.setDuration(750);
-            // A repeat count of -1 loops the pulse until the animator is cancelled.
-            scaleAnim.setRepeatCount(-1);
+            // An infinite repeat count loops the pulse until the animator is cancelled.
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
 
             scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
