@@ -177,40 +177,40 @@ public class MuslimKidActivity extends AppCompatActivity {
      */
     void parse() {
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-        DocumentBuilder documentBuilder1 = null;
+        DocumentBuilder documentBuilder = null;
         try {
-            documentBuilder1 = documentBuilderFactory.newDocumentBuilder();
+            documentBuilder = documentBuilderFactory.newDocumentBuilder();
         } catch (
                 ParserConfigurationException e) {
             e.printStackTrace();
         }
-        Document document1 = null;
+        Document document = null;
         try {
             // The resource is looked up by name at runtime, so renaming the raw file compiles
             // cleanly but breaks here.
-            document1 = documentBuilder1.parse(getResources().openRawResource(getResources().getIdentifier("ayatlist", "raw", getPackageName())));
+            document = documentBuilder.parse(getResources().openRawResource(getResources().getIdentifier("ayatlist", "raw", getPackageName())));
         } catch (SAXException | IOException e) {
             e.printStackTrace();
         }
-        Element element1 = document1.getDocumentElement();
-        NodeList nodeList1 = element1.getElementsByTagName("ayat");
-        if (nodeList1 != null && nodeList1.getLength() > 0) {
-            for (int i = 0; i < nodeList1.getLength(); i++) {
+        Element root = document.getDocumentElement();
+        NodeList ayatNodes = root.getElementsByTagName("ayat");
+        if (ayatNodes != null && ayatNodes.getLength() > 0) {
+            for (int i = 0; i < ayatNodes.getLength(); i++) {
 
-                Element entry1 = (Element) nodeList1.item(i);
-                names.add(entry1.getFirstChild().getNodeValue());
+                Element entry = (Element) ayatNodes.item(i);
+                names.add(entry.getFirstChild().getNodeValue());
 
             }
 
         }
         // The number elements are collected separately from the ayat elements. Both lists stay
         // aligned only if the file lists them in the same order and in equal count.
-        NodeList nodeList2 = element1.getElementsByTagName("number");
-        if (nodeList2 != null && nodeList2.getLength() > 0) {
-            for (int i = 0; i < nodeList2.getLength(); i++) {
+        NodeList numberNodes = root.getElementsByTagName("number");
+        if (numberNodes != null && numberNodes.getLength() > 0) {
+            for (int i = 0; i < numberNodes.getLength(); i++) {
 
-                Element entry1 = (Element) nodeList2.item(i);
-                number.add(Integer.valueOf(entry1.getFirstChild().getNodeValue()));
+                Element entry = (Element) numberNodes.item(i);
+                number.add(Integer.valueOf(entry.getFirstChild().getNodeValue()));
 
             }
 

@@ -243,8 +243,8 @@ public class SoundsStream extends AppCompatActivity {
 		}else{
 			if(!f.exists()){
 				d=id;
-				RichItem eee=adapterr.getItem(id);
-				eee.icon=R.drawable.dwning;
+				RichItem item=adapterr.getItem(id);
+				item.icon=R.drawable.dwning;
 				adapterr.notifyDataSetChanged();
 				ad=new asyncdownload ();
 				ad.execute(filename.get(id).toLowerCase().replace(".mp3", "")+".mp3");
@@ -310,13 +310,13 @@ protected void onDestroy() {
         if (nl != null && nl.getLength() > 0) {
                 for (int i = 0; i < nl.getLength(); i++) {
                         Element el = (Element) nl.item(i);
-                        RichItem riii=new RichItem();
-                        riii.title=el.getFirstChild().getNodeValue();
-                        riii.icon=R.drawable.dwn;//assume not saved
-                        if(fsc.getInt(riii.title,0)!=0)
-                        riii.icon=R.drawable.hdd;//already saved
+                        RichItem item=new RichItem();
+                        item.title=el.getFirstChild().getNodeValue();
+                        item.icon=R.drawable.dwn;//assume not saved
+                        if(fsc.getInt(item.title,0)!=0)
+                        item.icon=R.drawable.hdd;//already saved
                         
-                        adapterr.add(riii);
+                        adapterr.add(item);
                 }
         }
         nl = docElement.getElementsByTagName("file");
@@ -541,8 +541,8 @@ boolean downloading=false;
 	    	protected void onPostExecute(Void result) {
 					if(downloading){
 						//alter availability
-						RichItem eee=adapterr.getItem(d);
-						eee.icon=R.drawable.dwn;
+						RichItem item=adapterr.getItem(d);
+						item.icon=R.drawable.dwn;
 						adapterr.notifyDataSetChanged();
 						//reset
 						pg.setProgress(0);
@@ -552,11 +552,11 @@ boolean downloading=false;
 							cnt_err();
 					}else{
 						//mark as saved
-						 RichItem eee=adapterr.getItem(d);
-						 eee.icon=R.drawable.hdd;
+						 RichItem item=adapterr.getItem(d);
+						 item.icon=R.drawable.hdd;
 					 	 adapterr.notifyDataSetChanged();
 			
-						fsc.edit().putInt(eee.title, 1).commit();	
+						fsc.edit().putInt(item.title, 1).commit();	
 
 						//ok now play
 						play_id(d);
@@ -564,8 +564,8 @@ boolean downloading=false;
 	    	}
 
 	    	protected void onCancelled (){
-				 RichItem eee=adapterr.getItem(d);
-				 eee.icon=R.drawable.dwn;
+				 RichItem item=adapterr.getItem(d);
+				 item.icon=R.drawable.dwn;
 			 	 adapterr.notifyDataSetChanged();
 				Log.v("Cancel: ", "called");
 				pg.setProgress(0);
