@@ -46,7 +46,6 @@ public class Befor extends Activity{
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         int width = getWindowManager().getDefaultDisplay().getWidth(); // deprecated
         setContentView(R.layout.activity_befor);
-        getApplicationContext().getPackageName();
         LinearLayout ll = (LinearLayout ) findViewById(R.id.holder_of_stuff2);
         Bundle extras = getIntent().getExtras();
         int number=extras.getInt("number");

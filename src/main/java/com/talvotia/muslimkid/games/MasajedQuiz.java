@@ -90,9 +90,13 @@ public class MasajedQuiz extends AppCompatActivity {
 
         // The "id" extra is the slot picked in MjChc and indexes both images and names, so it must
         // be between 0 and 33.
-        Log.v("click", choiceText = String.valueOf(choice = getIntent().getExtras().getInt("id")));
+        choice = getIntent().getExtras().getInt("id");
+        choiceText = String.valueOf(choice);
+        Log.v("click", choiceText);
         // The correct answer goes to a random button, 0 to 2.
-        Log.v("msjed", correctText = String.valueOf(correct = (int) (Math.random() * (3))));
+        correct = (int) (Math.random() * 3);
+        correctText = String.valueOf(correct);
+        Log.v("msjed", correctText);
 
         img = (ImageView) findViewById(R.id.imageV);
         img.setImageResource(images[choice]);

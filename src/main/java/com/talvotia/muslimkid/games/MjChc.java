@@ -54,10 +54,10 @@ public class MjChc extends AppCompatActivity {
             container.addView(l);
 
             // Indices are copied into final locals so each click listener captures its own value.
-            final int view_id = i;
+            final int im1id = i;
 
             ImageView im1 = new ImageView(this);
-            im1.setImageResource(images[view_id]);
+            im1.setImageResource(images[im1id]);
             // Each cell is a square one third of the screen width; the two cells of a row share
             // this params object.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.getWindowManager().getDefaultDisplay().getWidth() / 3, this.getWindowManager().getDefaultDisplay().getWidth() / 3);
@@ -65,8 +65,6 @@ public class MjChc extends AppCompatActivity {
             params.gravity = Gravity.CENTER;
             im1.setLayoutParams(params);
             im1.setScaleType(ScaleType.FIT_START);
-
-            final int im1id = view_id;
 
             im1.setOnClickListener(new View.OnClickListener() {
                 @Override

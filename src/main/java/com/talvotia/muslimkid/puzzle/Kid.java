@@ -55,7 +55,6 @@ public class Kid {
     }
 
     public void load_bitmap(Resources res, int w) {
-        int frame_length = w;
         img = new Bitmap[get_number_of_kid_frames()];
         for (int j = 0; j < img.length; j++) {
             int id = 0;
@@ -66,7 +65,7 @@ public class Kid {
                 Bitmap big   = BitmapFactory.decodeResource(res, id);
                 // Scales each frame to width w while keeping aspect ratio: a 400x600 frame at w =
                 // 200 becomes 200x300.
-                img[j] = Bitmap.createScaledBitmap(big, frame_length, big.getHeight() * frame_length / big.getWidth(), true);
+                img[j] = Bitmap.createScaledBitmap(big, w, big.getHeight() * w / big.getWidth(), true);
                 // a frame that already has width w is itself the scaled copy
                 if (img[j] != big)
                     big.recycle();
