@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Runs a job from MainActivity: every screen is built from the Intent the screen before it sent.
+ * Drives the app from MainActivity: every screen is built from the Intent the screen before it sent.
  * Each sound lasts 1 s, and the source of each one that starts playing is added to
  * {@link #played} once it has played 1 ms.
  */
