@@ -112,12 +112,10 @@ public class Word
 
         if (e.getAction() == MotionEvent.ACTION_DOWN || e.getAction() == MotionEvent.ACTION_MOVE)
         {
-            {
-                // The word is centred under the finger while it is pressed or dragged.
-                x = (int) e.getX() - w / 2;
-                y = (int) e.getY() - h / 2;
-                focused = true;
-            }
+            // The word is centred under the finger while it is pressed or dragged.
+            x = (int) e.getX() - w / 2;
+            y = (int) e.getY() - h / 2;
+            focused = true;
         }
         else if (e.getAction() == MotionEvent.ACTION_UP)
         {
